@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (stubs/, not the game's code): how geometry is drawn, with which texture.
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.Identifier;
+
+public record RenderType(String name, Identifier texture) {
+}
