@@ -1,6 +1,7 @@
 package com.syvano.prettierdecoratedpots;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -92,7 +93,7 @@ class StartTest {
             assertInstanceOf(PlantedPotBlockModel.class, models.get(pot.block().defaultBlockState().setValue(DecoratedPotBlock.CRACKED, true)));
         }
         assertInstanceOf(PlantedPotBlockModel.class, models.get(Blocks.DECORATED_POT.defaultBlockState()));
-        assertTrue(!(models.get(Blocks.DIRT.defaultBlockState()) instanceof PlantedPotBlockModel));
+        assertFalse(models.get(Blocks.DIRT.defaultBlockState()) instanceof PlantedPotBlockModel);
 
         assertEquals(1 + 419 + 38, BlockColorRegistry.TINTS.size());
         assertTrue(BlockColorRegistry.TINTS.values().stream().allMatch(List.of(BlockTintSources.GRASS)::equals));
