@@ -1,4 +1,5 @@
-// Stand-in for Minecraft (stubs/, not the game's code): resolves a block state's baked model into a render state.
+// Stand-in for Minecraft (stubs/, not the game's code): resolves a block state's model into a render state. The
+// stand-in's render state keeps the block state itself, which the collector records.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.client.renderer.block.model.BlockDisplayContext;
@@ -6,14 +7,10 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockModelResolver {
-    private final ModelManager models;
-
     public BlockModelResolver(ModelManager models) {
-        this.models = models;
     }
 
     public void update(BlockModelRenderState renderState, BlockState state, BlockDisplayContext context) {
-        models.getBlockStateModelSet().get(state);
         renderState.state = state;
     }
 }
