@@ -30,6 +30,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -73,11 +74,14 @@ class StartTest {
         }
         assertEquals(pots.stream().map(ModBlocks.PotEntry::item).toList(), tab(CreativeModeTabs.FUNCTIONAL_BLOCKS));
 
-        List<Item> ingredients = new ArrayList<>(ModItems.coloredBricks().values());
+        // Each group keeps the order its items were registered in: by dye color, then by pattern.
+        List<Item> ingredients = new ArrayList<>(Stream.of(DyeColor.values()).map(ModItems::coloredBrick).toList());
         ingredients.add(ModItems.glassBrick());
-        ingredients.addAll(ModItems.coloredGlassBricks().values());
+        ingredients.addAll(Stream.of(DyeColor.values()).map(ModItems::coloredGlassBrick).toList());
         ingredients.add(ModItems.tintedGlassBrick());
-        ingredients.addAll(ModItems.coloredSherds().values());
+        for (DyeColor color : DyeColor.values()) {
+            ModItems.SHERD_PATTERNS.forEach(pattern -> ingredients.add(ModItems.coloredSherd(color, pattern)));
+        }
         assertEquals(ingredients, tab(CreativeModeTabs.INGREDIENTS));
         List<String> paths = modPaths(ingredients.stream().map(BuiltInRegistries.ITEM::getKey));
         assertEquals(402, paths.size());

@@ -4,6 +4,7 @@ import com.syvano.prettierdecoratedpots.PrettierDecoratedPots;
 
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,10 +40,10 @@ public final class ModItems {
      */
     private static final Map<String, Item> VANILLA_SHERDS = new HashMap<>();
     /**
-     * Keyed as "<color>:<pattern>", for example "red:angler"; coloredSherd(color, pattern) builds
-     * the same key.
+     * Keyed as "<color>:<pattern>" in registration order, for example "red:angler";
+     * coloredSherd(color, pattern) builds the same key.
      */
-    private static final Map<String, Item> COLORED_SHERDS = new HashMap<>();
+    private static final Map<String, Item> COLORED_SHERDS = new LinkedHashMap<>();
     private static final Map<Item, ColoredSherd> SHERD_INFO = new HashMap<>();
     private static boolean initialized;
 
@@ -61,7 +62,7 @@ public final class ModItems {
     /**
      * Returns a snapshot copy, so later changes to the map are not reflected.
      */
-    public static Map<DyeColor, Item> coloredGlassBricks() { return Map.copyOf(COLORED_GLASS_BRICKS); }
+    public static Map<DyeColor, Item> coloredGlassBricks() { return new EnumMap<>(COLORED_GLASS_BRICKS); }
     public static GlassBrick glassBrick(Item item) { return GLASS_BRICK_INFO.get(item); }
 
     public static void initialize() {
@@ -115,7 +116,7 @@ public final class ModItems {
     }
 
     public static Map<DyeColor, Item> coloredBricks() {
-        return Map.copyOf(COLORED_BRICKS);
+        return new EnumMap<>(COLORED_BRICKS);
     }
 
     public static Item coloredSherd(DyeColor color, String pattern) {
@@ -136,7 +137,7 @@ public final class ModItems {
     }
 
     public static Map<String, Item> coloredSherds() {
-        return Map.copyOf(COLORED_SHERDS);
+        return new LinkedHashMap<>(COLORED_SHERDS);
     }
 
     /** A dye-colored copy of a vanilla pottery sherd, with the vanilla item and its pattern. */

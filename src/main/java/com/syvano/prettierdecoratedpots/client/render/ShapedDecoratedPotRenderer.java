@@ -358,8 +358,8 @@ public final class ShapedDecoratedPotRenderer extends DecoratedPotRenderer {
         final double centerY = (bounds.minY + bounds.maxY) * 0.5;
         final double centerZ = (bounds.minZ + bounds.maxZ) * 0.5;
         poses.pushPose();
-        // The item height is 43% of body height, at least 0.18. CLASSIC gives 0.43, SQUAT 0.18
-        // (from 0.249) and GOBLET 0.284.
+        // The item height is 43% of body height, at least 0.18. CLASSIC gives 0.43, SQUAT 0.249
+        // and GOBLET 0.284.
         poses.translate(0.5, Math.max(0.18, transform.bodyY * 0.43), 0.5);
         poses.mulPose(Axis.YP.rotationDegrees(45.0F));
         poses.scale(0.36F, 0.36F, 0.36F);
