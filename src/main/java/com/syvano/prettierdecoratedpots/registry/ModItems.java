@@ -1,6 +1,7 @@
 package com.syvano.prettierdecoratedpots.registry;
 
 import com.syvano.prettierdecoratedpots.PrettierDecoratedPots;
+import com.syvano.prettierdecoratedpots.block.PotMaterial;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public final class ModItems {
     private ModItems() {}
 
     /** A glass brick's material and, for stained glass, its dye color (null otherwise). */
-    public record GlassBrick(com.syvano.prettierdecoratedpots.block.PotMaterial material, DyeColor color) {}
+    public record GlassBrick(PotMaterial material, DyeColor color) {}
 
     /** The plain glass brick item. */
     public static Item glassBrick() { return glassBrick; }
@@ -72,9 +73,9 @@ public final class ModItems {
         glassBrick = register("glass_brick");
         tintedGlassBrick = register("tinted_glass_brick");
         // Plain and tinted glass bricks carry a null color; only stained bricks have one.
-        GLASS_BRICK_INFO.put(glassBrick, new GlassBrick(com.syvano.prettierdecoratedpots.block.PotMaterial.GLASS, null));
+        GLASS_BRICK_INFO.put(glassBrick, new GlassBrick(PotMaterial.GLASS, null));
         GLASS_BRICK_INFO.put(tintedGlassBrick,
-            new GlassBrick(com.syvano.prettierdecoratedpots.block.PotMaterial.TINTED_GLASS, null));
+            new GlassBrick(PotMaterial.TINTED_GLASS, null));
         for (DyeColor color : DyeColor.values()) {
             // Registers "<color>_brick" in the mod namespace, for example "red_brick".
             Identifier id = PrettierDecoratedPots.id(color.getName() + "_brick");
@@ -85,7 +86,7 @@ public final class ModItems {
             Item glazed = register(color.getName() + "_glass_brick");
             COLORED_GLASS_BRICKS.put(color, glazed);
             GLASS_BRICK_INFO.put(glazed, new GlassBrick(
-                com.syvano.prettierdecoratedpots.block.PotMaterial.STAINED_GLASS, color));
+                PotMaterial.STAINED_GLASS, color));
 
             for (String pattern : SHERD_PATTERNS) {
                 // Looks up the vanilla sherd item, for example "minecraft:angler_pottery_sherd".
