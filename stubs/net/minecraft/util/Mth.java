@@ -2,6 +2,9 @@
 package net.minecraft.util;
 
 public final class Mth {
+    public static final float PI = (float) Math.PI;
+    public static final float TWO_PI = (float) (Math.PI * 2.0);
+
     private Mth() {}
 
     public static float sin(float radians) {

@@ -476,14 +476,14 @@ public final class ShapedDecoratedPotRenderer extends DecoratedPotRenderer {
         if (state.wobbleStyle == DecoratedPotBlockEntity.WobbleStyle.POSITIVE) {
             // One full 2π cycle over the wobble. Tilts use 1/64 radian per unit, about the bottom
             // center.
-            final float t = state.wobbleProgress * 6.2831855F;
+            final float t = state.wobbleProgress * Mth.TWO_PI;
             final float x = -1.5F * (Mth.cos(t) + 0.5F) * Mth.sin(t / 2.0F);
             poses.rotateAround(Axis.XP.rotation(x * 0.015625F), 0.5F, 0.0F, 0.5F);
             poses.rotateAround(Axis.ZP.rotation(Mth.sin(t) * 0.015625F), 0.5F, 0.0F, 0.5F);
         } else {
             // About 1.5 sine cycles of spin, 0.125 radian at most, fading linearly to zero at
             // progress 1.
-            final float angle = Mth.sin(-state.wobbleProgress * 3.0F * 3.1415927F) * 0.125F * (1.0F - state.wobbleProgress);
+            final float angle = Mth.sin(-state.wobbleProgress * 3.0F * Mth.PI) * 0.125F * (1.0F - state.wobbleProgress);
             poses.rotateAround(Axis.YP.rotation(angle), 0.5F, 0.0F, 0.5F);
         }
     }
