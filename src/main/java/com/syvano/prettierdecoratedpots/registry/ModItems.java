@@ -83,9 +83,9 @@ public final class ModItems {
             Item item = Registry.register(BuiltInRegistries.ITEM, key, new Item(new Item.Properties().setId(key)));
             COLORED_BRICKS.put(color, item);
 
-            Item glazed = register(color.getName() + "_glass_brick");
-            COLORED_GLASS_BRICKS.put(color, glazed);
-            GLASS_BRICK_INFO.put(glazed, new GlassBrick(
+            Item stainedGlassBrick = register(color.getName() + "_glass_brick");
+            COLORED_GLASS_BRICKS.put(color, stainedGlassBrick);
+            GLASS_BRICK_INFO.put(stainedGlassBrick, new GlassBrick(
                 PotMaterial.STAINED_GLASS, color));
 
             for (String pattern : SHERD_PATTERNS) {
